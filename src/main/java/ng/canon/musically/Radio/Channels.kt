@@ -1,0 +1,49 @@
+package ng.canon.musically.Radio
+
+import android.app.Service
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.IBinder
+import ng.canon.musically.Intel.Core
+
+class Channels : Service(){
+
+    override fun onBind(intent: Intent): IBinder? {
+        throw UnsupportedOperationException("Not yet implemented")
+    }
+
+    override fun onCreate() {
+        highBar()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        highBar()
+        // START_STICKY lets the system recreate the service after it is killed; onStartCommand may
+        // then get a null intent, which highBar ignores.
+        return START_STICKY
+    }
+
+    val clipBox = ArrayList<String>()
+
+    // Opens Core whenever a musical.ly link is copied to the clipboard
+    fun highBar(){
+        val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.addPrimaryClipChangedListener(object : ClipboardManager.OnPrimaryClipChangedListener{
+
+            override fun onPrimaryClipChanged() {
+                val cip = clipboard.primaryClip!!.getItemAt(0).text.toString()
+                if (cip.contains(".musical.ly/") && !clipBox.contains(cip)){
+                    val gg = Intent(this@Channels, Core::class.java)
+                    // The whole copied text travels as "postID", not just an extracted ID.
+                    gg.putExtra("postID", cip)
+                    gg.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                    gg.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    // NEW_TASK is required to start an activity from a Service context; CLEAR_TASK
+                    // only takes effect alongside it.
+                    gg.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(gg)
+                }
+            }
+        })
+    }
+}
