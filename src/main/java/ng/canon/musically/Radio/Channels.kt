@@ -42,6 +42,7 @@ class Channels : Service(){
                     // only takes effect alongside it.
                     gg.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(gg)
+                    clipBox.add(cip)
                 }
             }
         })

@@ -1,0 +1,28 @@
+package ng.canon.musically.Radio
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import ng.canon.musically.Intel.Core
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelsTest {
+
+    @Test
+    fun copiedLinkOpensCoreOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val shadow = Shadows.shadowOf(app)
+        Robolectric.buildActivity(Core::class.java).create()
+        assertEquals(Channels::class.java.name, shadow.nextStartedService.component!!.className)
+        Robolectric.buildService(Channels::class.java).create().startCommand(0, 1)
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val link = "see https://vm.musical.ly/v/1.html"
+        for (text in listOf("hello", link, link)) clipboard.setPrimaryClip(ClipData.newPlainText("", text))
+        assertEquals(link, shadow.nextStartedActivity.getStringExtra("postID"))
+        assertNull(shadow.nextStartedActivity)
+    }
+}
