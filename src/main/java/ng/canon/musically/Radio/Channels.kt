@@ -17,13 +17,17 @@ class Channels : Service(){
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        highBar()
         // START_STICKY lets the system recreate the service after it is killed; onStartCommand may
-        // then get a null intent, which highBar ignores.
+        // then get a null intent, which is ignored.
         return START_STICKY
     }
 
+    override fun onDestroy() {
+        release()
+    }
+
     val clipBox = ArrayList<String>()
+    var release = {}
 
     // Opens Core whenever a musical.ly link is copied to the clipboard
     fun highBar(){
@@ -31,7 +35,7 @@ class Channels : Service(){
         clipboard.addPrimaryClipChangedListener(object : ClipboardManager.OnPrimaryClipChangedListener{
 
             override fun onPrimaryClipChanged() {
-                val cip = clipboard.primaryClip!!.getItemAt(0).text.toString()
+                val cip = clipboard.primaryClip?.getItemAt(0)?.text.toString()
                 if (cip.contains(".musical.ly/") && !clipBox.contains(cip)){
                     val gg = Intent(this@Channels, Core::class.java)
                     // The whole copied text travels as "postID", not just an extracted ID.
@@ -45,6 +49,6 @@ class Channels : Service(){
                     clipBox.add(cip)
                 }
             }
-        })
+        }.also { release = { clipboard.removePrimaryClipChangedListener(it) } })
     }
 }

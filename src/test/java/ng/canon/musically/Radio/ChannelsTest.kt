@@ -1,8 +1,6 @@
 package ng.canon.musically.Radio
 
-import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Context
 import ng.canon.musically.Intel.Core
 import org.junit.Assert.*
 import org.junit.Test
@@ -18,10 +16,13 @@ class ChannelsTest {
         val shadow = Shadows.shadowOf(app)
         Robolectric.buildActivity(Core::class.java).create()
         assertEquals(Channels::class.java.name, shadow.nextStartedService.component!!.className)
-        Robolectric.buildService(Channels::class.java).create().startCommand(0, 1)
-        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val service = Robolectric.buildService(Channels::class.java).create().startCommand(0, 1)
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         val link = "see https://vm.musical.ly/v/1.html"
-        for (text in listOf("hello", link, link)) clipboard.setPrimaryClip(ClipData.newPlainText("", text))
+        for (text in listOf(link, link)) clipboard.text = text
+        clipboard.clearPrimaryClip()
+        service.destroy()
+        clipboard.text = link + 2
         assertEquals(link, shadow.nextStartedActivity.getStringExtra("postID"))
         assertNull(shadow.nextStartedActivity)
     }
