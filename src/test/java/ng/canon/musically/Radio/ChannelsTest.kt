@@ -18,8 +18,8 @@ class ChannelsTest {
         assertEquals(Channels::class.java.name, shadow.nextStartedService.component!!.className)
         val service = Robolectric.buildService(Channels::class.java).create().startCommand(0, 1)
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
-        val link = "see https://vm.musical.ly/v/1.html"
-        for (text in listOf(link, link)) clipboard.text = text
+        val link = "see vm.musical.ly/1"
+        repeat(2) { clipboard.text = link }
         clipboard.clearPrimaryClip()
         service.destroy()
         clipboard.text = link + 2
