@@ -13,7 +13,7 @@ class Channels : Service(){
     }
 
     override fun onCreate() {
-        highBar()
+        listen()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -30,7 +30,7 @@ class Channels : Service(){
     var release = {}
 
     // Opens Core whenever a musical.ly link is copied to the clipboard
-    fun highBar(){
+    fun listen(){
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.addPrimaryClipChangedListener(object : ClipboardManager.OnPrimaryClipChangedListener{
 
