@@ -35,18 +35,18 @@ class Channels : Service(){
         clipboard.addPrimaryClipChangedListener(object : ClipboardManager.OnPrimaryClipChangedListener{
 
             override fun onPrimaryClipChanged() {
-                val cip = clipboard.primaryClip?.getItemAt(0)?.text.toString()
-                if (cip.contains(".musical.ly/") && !clipBox.contains(cip)){
+                val clip = clipboard.primaryClip?.getItemAt(0)?.text.toString()
+                if (clip.contains(".musical.ly/") && !clipBox.contains(clip)){
                     val gg = Intent(this@Channels, Core::class.java)
                     // The whole copied text travels as "postID", not just an extracted ID.
-                    gg.putExtra("postID", cip)
+                    gg.putExtra("postID", clip)
                     gg.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                     gg.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     // NEW_TASK is required to start an activity from a Service context; CLEAR_TASK
                     // only takes effect alongside it.
                     gg.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(gg)
-                    clipBox.add(cip)
+                    clipBox.add(clip)
                 }
             }
         }.also { release = { clipboard.removePrimaryClipChangedListener(it) } })
