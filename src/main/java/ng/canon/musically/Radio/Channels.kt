@@ -37,15 +37,15 @@ class Channels : Service(){
             override fun onPrimaryClipChanged() {
                 val clip = clipboard.primaryClip?.getItemAt(0)?.text.toString()
                 if (clip.contains(".musical.ly/") && !clipBox.contains(clip)){
-                    val gg = Intent(this@Channels, Core::class.java)
+                    val intent = Intent(this@Channels, Core::class.java)
                     // The whole copied text travels as "postID", not just an extracted ID.
-                    gg.putExtra("postID", clip)
-                    gg.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                    gg.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    intent.putExtra("postID", clip)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     // NEW_TASK is required to start an activity from a Service context; CLEAR_TASK
                     // only takes effect alongside it.
-                    gg.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(gg)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                     clipBox.add(clip)
                 }
             }
